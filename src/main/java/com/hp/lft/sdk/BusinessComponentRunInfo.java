@@ -1,0 +1,6 @@
+package com.hp.lft.sdk;
+
+public interface BusinessComponentRunInfo {
+	int getComponentId();
+	String getComponentName();
+}

@@ -1,0 +1,5 @@
+package com.hp.lft.sdk;
+
+public enum RunningLeanFtTestType {
+	ALM_TEST_TYPE, BC_TEST_TYPE
+}

@@ -1,0 +1,5 @@
+package com.hp.lft.sdk.internal;
+
+public interface EnumValueProvider<T> {
+	T getValue();
+}

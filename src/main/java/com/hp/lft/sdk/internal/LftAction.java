@@ -1,0 +1,7 @@
+package com.hp.lft.sdk.internal;
+
+import com.hp.lft.sdk.GeneralLeanFtException;
+
+public interface LftAction {
+	void invoke() throws GeneralLeanFtException;
+}

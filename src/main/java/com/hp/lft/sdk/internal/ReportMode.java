@@ -1,0 +1,5 @@
+package com.hp.lft.sdk.internal;
+
+public enum ReportMode {
+	ALWAYS, ON_ERROR_ONLY
+}
