@@ -9,7 +9,7 @@ import com.hp.lft.sdk.mobile.ApplicationDescription;
 import java.util.Arrays;
 
 /**
- * Runs each job of the SDK against the runtime engine that -Druntime.engine.url names.
+ * Runs each part of the SDK against the runtime engine that -Druntime.engine.url names.
  * Arguments: the program to launch and its arguments, by default "touch example-launched.txt"; it
  * runs in the temporary folder. Ends with the run info, which needs LEANFT_ALM_TEST_RUN_INFO.
  */

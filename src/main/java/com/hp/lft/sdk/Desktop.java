@@ -24,7 +24,7 @@ public class Desktop {
 	
 	public static <TTopLevel extends TopLevelObject> TTopLevel describe(Class<TTopLevel> type, Description description) throws GeneralLeanFtException {
 		// A null from the factory becomes an exception, so callers never receive null.
-		TTopLevel topLevelObject = (TTopLevel) TestObjectFactoryManager.createTestObjectFor(type, description);
+		TTopLevel topLevelObject = TestObjectFactoryManager.createTestObjectFor(type, description);
 		if (topLevelObject == null)
 			throw new GeneralLeanFtException("Cannot instantiate the requested test object.");
 
@@ -62,7 +62,7 @@ public class Desktop {
             }
         };
         // The original arguments are passed as well, for the events raised around the launch.
-        return (Aut) operationExecutionWrapper.executeWithEvents(func, null, null, 
+        return operationExecutionWrapper.executeWithEvents(func, null, null, 
                 fileName, args, workingDirectory);
 	}
 	

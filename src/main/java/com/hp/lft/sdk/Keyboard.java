@@ -20,7 +20,7 @@ public class Keyboard {
      * 255. For example (byte) 0xE0 is -32 and becomes 224.
      */
     private static int signedByteToUnsignedInt(byte b) {
-        return ((int) b) & 0xFF;
+        return b & 0xFF;
     }
 
     private static final OperationExecutionWrapper operationExecutionWrapper = new TestObjectOperationWrapper(
