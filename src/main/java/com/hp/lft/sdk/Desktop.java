@@ -32,13 +32,12 @@ public class Desktop {
 	}
 	
 	public static Aut launchAut(final String fileName) throws GeneralLeanFtException {
-		// The casts select the three-argument overload; the nulls leave "args" and
-		// "workingDirectory" out of the request.
-		return launchAut(fileName, (String[])null, (String)null);
+		// The nulls leave "args" and "workingDirectory" out of the request.
+		return launchAut(fileName, null, null);
 	}
 	
 	public static Aut launchAut(final String fileName, final String ... args) throws GeneralLeanFtException {
-		return launchAut(fileName, args, (String)null);
+		return launchAut(fileName, args, null);
 	}
 	
 	public static Aut launchAut(final String fileName, final String[] args, final String workingDirectory) throws GeneralLeanFtException {
